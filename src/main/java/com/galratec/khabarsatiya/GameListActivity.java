@@ -94,12 +94,10 @@ ArrayList<GameData> dataModelArrayList;
                                 @Override
                                 public void onDateSet(DatePicker view, int year,
                                                       int monthOfYear, int dayOfMonth) {
-                                    // monthOfYear is zero-based, hence the +1. Values are not
-                                    // zero-padded, so day 5 of month index 2 gives "5-3-" followed
-                                    // by the year. The first load uses the padded "dd-MM-yyyy"
-                                    // form instead.
-                                    CurrentDate.setText(dayOfMonth + "-"
-                                            + (monthOfYear + 1) + "-" + year);
+                                    // monthOfYear is zero-based, hence the +1. Written as
+                                    // dd-MM-yyyy, the form of the first load.
+                                    CurrentDate.setText(String.format("%02d-%02d-%d", dayOfMonth,
+                                            monthOfYear + 1, year));
                                     ViewAddtocartProduct();
                                 }
                             }, mYear, mMonth, mDay);
@@ -167,6 +165,7 @@ ArrayList<GameData> dataModelArrayList;
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 Toast.makeText(GameListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

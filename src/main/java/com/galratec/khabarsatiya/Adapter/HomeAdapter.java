@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galratec.khabarsatiya.GameData;
-import com.galratec.khabarsatiya.NewMainActivity;
+import com.galratec.khabarsatiya.GameListActivity;
 import com.galratec.khabarsatiya.R;
 import com.galratec.khabarsatiya.helper;
 import com.squareup.picasso.Picasso;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Lists games with id, name, result, times and picture. Tapping a row stores that game in helper
- * and opens NewMainActivity.
+ * and opens GameListActivity.
  */
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> {
     CardView c1;
@@ -97,7 +97,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                 helper.GameResultTime      = holder.txt_resulttimesecond.getText().toString();
 
                 // mContext here is whatever the most recently created view holder stored.
-                Intent intent = new Intent(mContext,NewMainActivity.class);
+                Intent intent = new Intent(mContext,GameListActivity.class);
                 mContext.startActivity(intent);
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galratec.khabarsatiya.GameData;
-import com.galratec.khabarsatiya.NewMainActivity;
+import com.galratec.khabarsatiya.GameListActivity;
 import com.galratec.khabarsatiya.R;
 import com.galratec.khabarsatiya.helper;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Game menu showing id and name. Tapping a row stores the game in helper and opens
- * NewMainActivity.
+ * GameListActivity.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> {
     Context mContext;
@@ -68,11 +68,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // helper.GameResultTime is not touched here, so it keeps the value from the last
-                // HomeAdapter tap.
                 helper.GameID = holder.GameID.getText().toString();
                 helper.GameName = holder.GameName.getText().toString();
-                Intent intent = new Intent(mContext, NewMainActivity.class);
+                helper.GameResultTime = dataModelArrayList.get(position).getGameResultTime();
+                Intent intent = new Intent(mContext, GameListActivity.class);
                 mContext.startActivity(intent);
             }
         });

@@ -61,9 +61,8 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
         holder.listdate.setText(dataModelArrayList.get(position).getGameResultDate());
         holder.gametype.setText(dataModelArrayList.get(position).getGametype());
 
-        // When gametype is exactly "1", the time shown is helper.GameResultTime from the last
-        // HomeAdapter tap, and the record's own gameTime is ignored. Other types show the record's
-        // time.
+        // When gametype is exactly "1", the time shown is helper.GameResultTime of the tapped
+        // game, and the record's own gameTime is ignored. Other types show the record's time.
         Chackvalue = holder.gametype.getText().toString().trim();
 
         if (Chackvalue.matches("1")) {
