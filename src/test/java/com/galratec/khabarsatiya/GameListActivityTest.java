@@ -3,6 +3,7 @@ package com.galratec.khabarsatiya;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -80,7 +81,7 @@ public class GameListActivityTest {
         helper.GameID = "9";
         GameListActivity activity = launch();
         assertEquals("डेटा नहीं मिला", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.listresultrecycelview)).getAdapter());
+        assertNull(((RecyclerView) activity.findViewById(R.id.listresultrecycelview)).getAdapter());
     }
 
     @Test
