@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,6 +42,7 @@ ArrayList<GameData> dataModelArrayList;
     ProgressDialog progressDialog;
     ImageView img_close,img_refreshlist;
     ResultListAdapter rvAdapter;
+    RequestQueue requestQueue;
     private String URLstring = "http://results.example/home/get_game_result_api/";
     private int mYear, mMonth, mDay,mHour, mMinute;
     private RecyclerView recyclerView;
@@ -68,6 +70,8 @@ ArrayList<GameData> dataModelArrayList;
 
         recyclerView = (RecyclerView) findViewById(R.id.listresultrecycelview);
 
+        // One queue serves every load of this screen and stops with it.
+        requestQueue = Volley.newRequestQueue(this);
 
         ViewAddtocartProduct();
 
@@ -131,8 +135,8 @@ ArrayList<GameData> dataModelArrayList;
                             if (jsonObject.optInt("error") == 1) {
                                 dataModelArrayList = new ArrayList<>();
                                 // getJSONArray and getString throw JSONException when a key is
-                                // missing. The whole response is then dropped, and the list keeps
-                                // what it showed before.
+                                // missing. The whole response is then dropped, the list keeps
+                                // what it showed before, and the user is told no data was found.
                                 JSONArray jsonArray = jsonObject.getJSONArray("records");
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -160,6 +164,7 @@ ArrayList<GameData> dataModelArrayList;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(GameListActivity.this, "डेटा नहीं मिला", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -169,7 +174,13 @@ ArrayList<GameData> dataModelArrayList;
                 Toast.makeText(GameListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**

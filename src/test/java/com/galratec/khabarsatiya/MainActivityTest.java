@@ -74,6 +74,11 @@ public class MainActivityTest {
         View other = row(home, 1);
         assertEquals("06:00 PM", text(other, R.id.txt_resulttime));
         assertEquals(View.GONE, other.findViewById(R.id.txt_resulttimesecond).getVisibility());
+
+        // A row hidden for another type shows the time again when reused for type "1".
+        RecyclerView.ViewHolder reused = home.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) home.getAdapter()).bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, other.findViewById(R.id.txt_resulttimesecond).getVisibility());
     }
 
     @Test

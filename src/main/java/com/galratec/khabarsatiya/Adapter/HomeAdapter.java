@@ -76,14 +76,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
         // matches("1") needs the whole trimmed text to be exactly "1". In that case the label
         // reads "Result Time:", the first time field is blanked, and the time stays only in
-        // txt_resulttimesecond. For other types txt_resulttimesecond is hidden.
+        // txt_resulttimesecond. For other types the label reads "Time:" and txt_resulttimesecond
+        // is hidden. Both branches set each view, as a reused row keeps the last bind's state.
         Chackvalue = holder.Gametype.getText().toString().trim();
 
         if (Chackvalue.matches("1")) {
             holder.txt_resultname.setText("Result Time:");
             holder.GameResultTime.setText("");
+            holder.txt_resulttimesecond.setVisibility(View.VISIBLE);
         }
         else{
+            holder.txt_resultname.setText("Time:");
             holder.txt_resulttimesecond.setVisibility(View.GONE);
         }
         // The values saved to helper are read from this row's TextViews, not from GameData, so
