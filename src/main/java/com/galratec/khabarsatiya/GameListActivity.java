@@ -73,7 +73,7 @@ ArrayList<GameData> dataModelArrayList;
         // One queue serves every load of this screen and stops with it.
         requestQueue = Volley.newRequestQueue(this);
 
-        ViewAddtocartProduct();
+        loadResults();
 
 
 
@@ -102,7 +102,7 @@ ArrayList<GameData> dataModelArrayList;
                                     // dd-MM-yyyy, the form of the first load.
                                     CurrentDate.setText(String.format("%02d-%02d-%d", dayOfMonth,
                                             monthOfYear + 1, year));
-                                    ViewAddtocartProduct();
+                                    loadResults();
                                 }
                             }, mYear, mMonth, mDay);
                     datePickerDialog.show();
@@ -117,7 +117,7 @@ ArrayList<GameData> dataModelArrayList;
      * Builds the URL as base + helper.GameID + "/" + date text, then rebuilds the list from the
      * response.
      */
-    private void ViewAddtocartProduct() {
+    private void loadResults() {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
 
@@ -154,7 +154,7 @@ ArrayList<GameData> dataModelArrayList;
 
                                 // A fresh list is built for each response and handed to a new
                                 // adapter.
-                                setupRecyclergift();
+                                setupRecycler();
 
                             }
                             else{
@@ -186,7 +186,7 @@ ArrayList<GameData> dataModelArrayList;
     /**
      * Attaches a new adapter over the latest list, laid out as a grid of numberOfColumns columns.
      */
-    private void setupRecyclergift() {
+    private void setupRecycler() {
 
         recyclerView.setHasFixedSize(true);
         rvAdapter = new ResultListAdapter(GameListActivity.this, dataModelArrayList);

@@ -50,13 +50,13 @@ public class MainActivity extends AppCompatActivity {
         homeAdapter = new HomeAdapter(this, dataModelArrayList);
         homeRecyclerView.setAdapter(homeAdapter);
 
-        ViewGames();
+        loadGames();
     }
 
     /**
      * Fills the shared list from the games API, in the response form GameListActivity reads.
      */
-    private void ViewGames() {
+    private void loadGames() {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
 
