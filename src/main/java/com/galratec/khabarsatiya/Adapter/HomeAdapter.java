@@ -28,7 +28,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     CardView c1;
     String s = "manual";
     private Context mContext;
-    String Chackvalue;
+    String typeText;
     private ArrayList<GameData> dataModelArrayList;
 
     public HomeAdapter() {
@@ -78,9 +78,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         // reads "Result Time:", the first time field is blanked, and the time stays only in
         // txt_resulttimesecond. For other types the label reads "Time:" and txt_resulttimesecond
         // is hidden. Both branches set each view, as a reused row keeps the last bind's state.
-        Chackvalue = holder.Gametype.getText().toString().trim();
+        typeText = holder.Gametype.getText().toString().trim();
 
-        if (Chackvalue.matches("1")) {
+        if (typeText.matches("1")) {
             holder.txt_resultname.setText("Result Time:");
             holder.GameResultTime.setText("");
             holder.txt_resulttimesecond.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
     CardView c1;
     Context mContext;
     int store_id;
-    String Chackvalue;
+    String typeText;
 
     private LayoutInflater inflater;
     private ArrayList<GameData> dataModelArrayList;
@@ -63,9 +63,9 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
 
         // When gametype is exactly "1", the time shown is helper.GameResultTime of the tapped
         // game, and the record's own gameTime is ignored. Other types show the record's time.
-        Chackvalue = holder.gametype.getText().toString().trim();
+        typeText = holder.gametype.getText().toString().trim();
 
-        if (Chackvalue.matches("1")) {
+        if (typeText.matches("1")) {
             holder.ListResultTime.setText(helper.GameResultTime);
         }
         else
