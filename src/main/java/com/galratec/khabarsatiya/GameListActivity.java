@@ -56,19 +56,19 @@ ArrayList<GameData> dataModelArrayList;
 
 
         progressDialog = new ProgressDialog(this);
-        CurrentDate = (TextView)findViewById(R.id.txt_currentdate);
+        CurrentDate = findViewById(R.id.txt_currentdate);
         // Day first with zero padding. This text is sent as the last URL segment.
         SimpleDateFormat sf = new SimpleDateFormat("dd-MM-yyyy");
         date = sf.format(new Date());
         CurrentDate.setText(date);
 
 
-        GameName = (TextView)findViewById(R.id.txt_gamenamelist);
+        GameName = findViewById(R.id.txt_gamenamelist);
         // helper.GameName must be set before this screen starts. The adapters set it when a game
         // is tapped.
         GameName.setText(helper.GameName);
 
-        recyclerView = (RecyclerView) findViewById(R.id.listresultrecycelview);
+        recyclerView = findViewById(R.id.listresultrecycelview);
 
         // One queue serves every load of this screen and stops with it.
         requestQueue = Volley.newRequestQueue(this);

@@ -40,12 +40,12 @@ public class MainActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(this);
 
-        RecyclerView menuRecyclerView = (RecyclerView) findViewById(R.id.menurecycelview);
+        RecyclerView menuRecyclerView = findViewById(R.id.menurecycelview);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         menuAdapter = new MenuAdapter(this, dataModelArrayList);
         menuRecyclerView.setAdapter(menuAdapter);
 
-        RecyclerView homeRecyclerView = (RecyclerView) findViewById(R.id.homerecycelview);
+        RecyclerView homeRecyclerView = findViewById(R.id.homerecycelview);
         homeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         homeAdapter = new HomeAdapter(this, dataModelArrayList);
         homeRecyclerView.setAdapter(homeAdapter);

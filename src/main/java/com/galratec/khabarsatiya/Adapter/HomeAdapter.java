@@ -125,19 +125,19 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             // startActivity uses the last one stored.
             mContext = view.getContext();
 
-            GameID = (TextView) view.findViewById(R.id.txt_gameid);
-            GameResult = (TextView) view.findViewById(R.id.txt_gamenumber);
-            GameResultTime = (TextView)view.findViewById(R.id.txt_resulttime);
-            GameName = (TextView)view.findViewById(R.id.txt_gamename);
+            GameID = view.findViewById(R.id.txt_gameid);
+            GameResult = view.findViewById(R.id.txt_gamenumber);
+            GameResultTime = view.findViewById(R.id.txt_resulttime);
+            GameName = view.findViewById(R.id.txt_gamename);
 
-            GameNextTime = (TextView)view.findViewById(R.id.txt_gamenexttime);
-            Gametype = (TextView)view.findViewById(R.id.txt_gametype);
-            txt_resultname = (TextView)view.findViewById(R.id.txt_resultname);
-            txt_resulttimesecond = (TextView)view.findViewById(R.id.txt_resulttimesecond);
+            GameNextTime = view.findViewById(R.id.txt_gamenexttime);
+            Gametype = view.findViewById(R.id.txt_gametype);
+            txt_resultname = view.findViewById(R.id.txt_resultname);
+            txt_resulttimesecond = view.findViewById(R.id.txt_resulttimesecond);
 
-            c1 = (CardView) view.findViewById(R.id.c1s);
-            img_gamepic = (ImageView)view.findViewById(R.id.img_gamepic);
-            cardView = (RelativeLayout) view.findViewById(R.id.r1);
+            c1 = view.findViewById(R.id.c1s);
+            img_gamepic = view.findViewById(R.id.img_gamepic);
+            cardView = view.findViewById(R.id.r1);
         }
     }
 }

@@ -93,9 +93,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
             // Every holder overwrites the shared mContext, which the click handler then uses.
             mContext = view.getContext();
 
-            GameID = (TextView) view.findViewById(R.id.txt_gameidm);
-            GameName = (TextView) view.findViewById(R.id.txt_gamenamem);
-            cardView = (LinearLayout) view.findViewById(R.id.c1);
+            GameID = view.findViewById(R.id.txt_gameidm);
+            GameName = view.findViewById(R.id.txt_gamenamem);
+            cardView = view.findViewById(R.id.c1);
         }
     }
 }

@@ -88,12 +88,12 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
             // Each holder overwrites the shared mContext, so only the last one stored remains.
             mContext = view.getContext();
 
-            ListResultTime = (TextView) view.findViewById(R.id.txtlisttime);
-            ListResult = (TextView) view.findViewById(R.id.txtlistresult);
-            listdate = (TextView) view.findViewById(R.id.txt_txtlistdate);
-            gametype = (TextView) view.findViewById(R.id.txt_gametype);
+            ListResultTime = view.findViewById(R.id.txtlisttime);
+            ListResult = view.findViewById(R.id.txtlistresult);
+            listdate = view.findViewById(R.id.txt_txtlistdate);
+            gametype = view.findViewById(R.id.txt_gametype);
 
-            c1 = (CardView) view.findViewById(R.id.c1);
+            c1 = view.findViewById(R.id.c1);
         }
     }
 }
