@@ -59,7 +59,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(final HomeAdapter.MyViewHolder holder, final int position) {
 
-        GameData listModel = dataModelArrayList.get(position);
 
         holder.itemView.setTag(dataModelArrayList.get(position));
 

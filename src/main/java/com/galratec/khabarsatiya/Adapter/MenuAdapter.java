@@ -57,7 +57,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        GameData listModel = dataModelArrayList.get(position);
 
         holder.itemView.setTag(dataModelArrayList.get(position));
 

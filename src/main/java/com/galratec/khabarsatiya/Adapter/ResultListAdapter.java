@@ -53,7 +53,6 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        GameData listModel = dataModelArrayList.get(position);
 
         holder.itemView.setTag(dataModelArrayList.get(position));
 
